@@ -1,0 +1,7 @@
+// Stand-in for the jsmcommon library's logging categories.
+package com.norbevia.jsmcommon.util;
+
+public enum JSMCommonCategory
+{
+    TRACE, PERF
+}
