@@ -206,8 +206,8 @@ public class JSDSDiagnosticHandler extends UtilHandlerBase
         try {
             String className = java.lang.Class.forName(fullClass, true, cl).getName();
             className = className.replace('.','/');
-            java.lang.Class theFoo = java.lang.Class.forName(fullClass);
-            java.net.URL url = theFoo.getResource("/"+className+".class");
+            java.lang.Class loadedClass = java.lang.Class.forName(fullClass);
+            java.net.URL url = loadedClass.getResource("/"+className+".class");
             s = url.toString();
         } catch(java.lang.NoClassDefFoundError y) 
         {
